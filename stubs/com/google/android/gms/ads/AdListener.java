@@ -1,0 +1,7 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the Google Mobile Ads SDK, which is not served here: no ad network, so no ad fills. */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.initialization;
+
+/** Stand-in for the Google Mobile Ads SDK, which is not served here: no ad network, so no ad fills. */
+public class InitializationStatus {
+}
