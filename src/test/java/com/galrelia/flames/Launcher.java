@@ -13,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-
 /**
  * The start: Robolectric hosts the app. Does the host's and the user's part only: starts the
  * launcher activity, types the names given as -Dyour_name and -Dcrush_name, taps FLAMES, starts
