@@ -73,7 +73,7 @@ public class MainActivityTest {
 
     @Test
     public void bothScreensHoldABannerSlot() {
-        assertTrue(typeAndTap("Ann", "Bob").findViewById(R.id.adView) instanceof AdView);
+        assertTrue(Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.adView) instanceof AdView);
         FirstActivity result = FirstActivityTest.show("L = Love", Manifest.permission.READ_EXTERNAL_STORAGE);
         assertTrue(result.findViewById(R.id.adView) instanceof AdView);
     }
