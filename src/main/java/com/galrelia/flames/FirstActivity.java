@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -144,14 +145,18 @@ public class FirstActivity extends AppCompatActivity implements ActivityCompat.O
         share = findViewById(R.id.share);
 
         runTimePermission(this);
-        // Order matters: capture the window, write it to imagePath, then share that file.
+        // Order matters: capture the window, write it to imagePath, then share that file only if
+        // the write worked.
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Create bitmap screen capture
                 Bitmap bitmap = takeScreenshot();
-                saveBitmap(bitmap);
-                shareIt();
+                if (saveBitmap(bitmap)) {
+                    shareIt();
+                } else {
+                    Toast.makeText(FirstActivity.this, "Could not save the screenshot", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -209,24 +214,26 @@ public class FirstActivity extends AppCompatActivity implements ActivityCompat.O
     }
 
     /**
-     * Writes screenshot.png at the top of external storage, replacing any earlier capture. JPEG
-     * quality 100 is the least lossy setting. Failures are only logged, and imagePath is set
-     * before the write, so it holds the path even when nothing was written.
+     * Writes screenshot.png at the top of external storage as PNG, replacing any earlier capture.
+     * Returns whether the write worked; failures are logged. imagePath is set before the write, so
+     * it holds the path even when nothing was written.
      */
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         String path = Environment.getExternalStorageDirectory().toString();
         imagePath = new File(path + "/screenshot.png");
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            return saved;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     /**

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -80,5 +81,17 @@ public class FirstActivityTest {
         assertEquals("content", uri.getScheme());
         assertEquals("com.galrelia.flames.provider", uri.getAuthority());
         assertEquals("screenshot.png", uri.getLastPathSegment());
+    }
+
+    @Test
+    public void shareOffersNothingWhenTheCaptureCannotBeWritten() {
+        FirstActivity result = show("F = Friendship", Manifest.permission.READ_EXTERNAL_STORAGE);
+        while (shadowOf(result).getNextStartedActivity() != null) {
+            // drops the write permission request
+        }
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "screenshot.png").mkdirs());
+        result.findViewById(R.id.share).performClick();
+        assertNull(shadowOf(result).getNextStartedActivity());
+        assertEquals("Could not save the screenshot", ShadowToast.getTextOfLatestToast());
     }
 }
