@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int i = 6; i > 1; i--) {
             int removeCharLoc = count % i;
             if (removeCharLoc > 0) {
-                flames = flames.substring(0, removeCharLoc - 1) + flames.substring(removeCharLoc - 1 + 1);
+                flames = flames.substring(0, removeCharLoc - 1) + flames.substring(removeCharLoc);
             } else {
                 flames = flames.substring(0, i - 1);
             }
