@@ -206,8 +206,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         char[] inputTextOne = yourName.replaceAll("\\s+", "").toCharArray();
         char[] inputTextTwo = crushName.replaceAll("\\s+", "").toCharArray();
         //Adding characters to a TreeSet
-        Set characterSetOne = new TreeSet();
-        Set characterSetTwo = new TreeSet();
+        Set<Character> characterSetOne = new TreeSet<>();
+        Set<Character> characterSetTwo = new TreeSet<>();
         for (Character charOne : inputTextOne) {
             characterSetOne.add(charOne);
         }
