@@ -65,9 +65,7 @@ public class FirstActivityTest {
     @Test
     public void shareWritesTheCaptureAndOffersIt() {
         FirstActivity result = show("S = Siblings", Manifest.permission.READ_EXTERNAL_STORAGE);
-        while (shadowOf(result).getNextStartedActivity() != null) {
-            // drops the write permission request
-        }
+        shadowOf(result).clearNextStartedActivities(); // drops the write permission request
         result.findViewById(R.id.share).performClick();
         File capture = new File(Environment.getExternalStorageDirectory(), "screenshot.png");
         assertTrue(capture.length() > 0);
@@ -86,9 +84,7 @@ public class FirstActivityTest {
     @Test
     public void shareOffersNothingWhenTheCaptureCannotBeWritten() {
         FirstActivity result = show("F = Friendship", Manifest.permission.READ_EXTERNAL_STORAGE);
-        while (shadowOf(result).getNextStartedActivity() != null) {
-            // drops the write permission request
-        }
+        shadowOf(result).clearNextStartedActivities(); // drops the write permission request
         assertTrue(new File(Environment.getExternalStorageDirectory(), "screenshot.png").mkdirs());
         result.findViewById(R.id.share).performClick();
         assertNull(shadowOf(result).getNextStartedActivity());

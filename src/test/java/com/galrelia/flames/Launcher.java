@@ -35,9 +35,7 @@ public class Launcher {
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity result = Robolectric.buildActivity(type, next).setup().get();
         System.out.println("Result screen: " + ((TextView) result.findViewById(R.id.text2)).getText());
-        while (shadowOf(result).getNextStartedActivity() != null) {
-            // drops what the screen started on its own (Dexter's permission request)
-        }
+        shadowOf(result).clearNextStartedActivities(); // drops what the screen started on its own (Dexter's permission request)
         result.findViewById(R.id.share).performClick();
         Intent send = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
